@@ -46,11 +46,9 @@ public class EventPump extends Thread {
                               // loop runs wait for the next cycle, about 120 ms later.
                               for (int i = 0; i < s; i++) {
                                     v = ((Integer) queue.elementAt(0)).intValue();
+                                    queue.removeElementAt(0);
                                     Game.preHandleEvent(v);
                                     Game.handleEvent(v);
-                                    // Removal comes after handling, so an event whose handling
-                                    // throws stays at the head and is handled again next cycle.
-                                    queue.removeElementAt(0);
                               }
                         }
 

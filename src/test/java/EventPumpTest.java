@@ -2,15 +2,23 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import org.junit.*;
+import org.junit.rules.Timeout;
 
 public class EventPumpTest {
 
       static StringBuffer printed = new StringBuffer();
 
+      // a pump stuck on one event fails the tests instead of hanging them
+      @Rule
+      public Timeout timeout = Timeout.seconds(5);
+
       @BeforeClass
       public static void start() {
             System.setOut(new PrintStream(new ByteArrayOutputStream()) {
                   public void println(String s) {
+                        if (s.equals("handle 7")) {
+                              throw new RuntimeException(s);
+                        }
                         printed.append(s).append(' ');
                   }
             });
@@ -22,12 +30,14 @@ public class EventPumpTest {
             printed.setLength(0);
       }
 
+      // an event whose handling throws is dropped, and later events are still handled
       @Test
       public void queuedEventsAreHandledInOrder() throws Exception {
             EventPump.enqueue(1);
+            EventPump.enqueue(7);
             EventPump.enqueue(2);
             Game.awaitIdle();
-            assertEquals("pre 1 handle 1 pre 2 handle 2 ", printed.toString());
+            assertEquals("pre 1 handle 1 pre 7 pre 2 handle 2 ", printed.toString());
       }
 
       @Test
