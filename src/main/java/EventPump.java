@@ -59,6 +59,7 @@ public class EventPump extends Thread {
                         idle = true;
                         Thread.sleep(120);
                   } catch (Exception e) {
+                        e.printStackTrace();
                   }
             }
 

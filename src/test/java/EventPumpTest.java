@@ -15,13 +15,14 @@ public class EventPumpTest {
       @BeforeClass
       public static void start() {
             System.setOut(new PrintStream(new ByteArrayOutputStream()) {
-                  public void println(String s) {
+                  public void print(String s) {
                         if (s.equals("handle 7")) {
                               throw new RuntimeException(s);
                         }
                         printed.append(s).append(' ');
                   }
             });
+            System.setErr(System.out);
             new EventPump().start();
       }
 
@@ -30,14 +31,14 @@ public class EventPumpTest {
             printed.setLength(0);
       }
 
-      // an event whose handling throws is dropped, and later events are still handled
+      // an event whose handling throws is reported and dropped, and later events are still handled
       @Test
       public void queuedEventsAreHandledInOrder() throws Exception {
             EventPump.enqueue(1);
             EventPump.enqueue(7);
             EventPump.enqueue(2);
             Game.awaitIdle();
-            assertEquals("pre 1 handle 1 pre 7 pre 2 handle 2 ", printed.toString());
+            assertTrue(printed.toString().matches("pre 1 handle 1 pre 7 java.lang.RuntimeException: handle 7 .*pre 2 handle 2 "));
       }
 
       @Test
