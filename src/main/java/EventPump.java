@@ -13,8 +13,6 @@ public class EventPump extends Thread {
                   // The queue is created on first enqueue, so run() must allow it to be null.
                   queue = new Vector(1, 1);
             }
-            if (idle) {
-            }
             queue.addElement(new Integer(value));
 
       }
